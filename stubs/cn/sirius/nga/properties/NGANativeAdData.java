@@ -1,15 +1,16 @@
 // Stand-in for the NGA ad SDK (not the real SDK, and no ad service): one native ad, made from its
 // posId. Its icon, image and logo are one placeholder image that the stand-in writes in the cache
-// folder, named without an image extension so that URLConnection.getContent gives its bytes.
+// folder: a magenta BMP named without an image extension, as the JVM's URLConnection.getContent gives
+// the bytes of such a file, but an image producer for a PNG or a JPEG.
 package cn.sirius.nga.properties;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.Collections;
 import java.util.List;
 
@@ -21,10 +22,16 @@ public class NGANativeAdData {
         this.properties = properties;
         File image = new File(properties.activity.getCacheDir(), "nga_placeholder");
         if (!image.exists()) {
-            Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.MAGENTA);
+            // 16 x 16 pixels of 24 bits, rows of 48 bytes, after a 54-byte header
+            ByteBuffer bmp = ByteBuffer.allocate(54 + 48 * 16).order(ByteOrder.LITTLE_ENDIAN);
+            bmp.put((byte) 'B').put((byte) 'M').putInt(bmp.capacity()).putInt(0).putInt(54);
+            bmp.putInt(40).putInt(16).putInt(16).putShort((short) 1).putShort((short) 24).putInt(0)
+                    .putInt(48 * 16).putInt(2835).putInt(2835).putInt(0).putInt(0);
+            while (bmp.hasRemaining()) {
+                bmp.put(new byte[] {(byte) 0xFF, 0, (byte) 0xFF});
+            }
             try (FileOutputStream out = new FileOutputStream(image)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.write(bmp.array());
             } catch (IOException e) {
                 e.printStackTrace();
             }
