@@ -11,12 +11,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 
 public class NGANativeAdData {
     private final NGANativeProperties properties;
     private final String imageUrl;
+    private final List<String> imgList = new ArrayList<>();
 
     NGANativeAdData(NGANativeProperties properties) {
         this.properties = properties;
@@ -37,6 +38,7 @@ public class NGANativeAdData {
             }
         }
         imageUrl = image.toURI().toString();
+        imgList.add(imageUrl);
     }
 
     public String getTitle() {
@@ -63,7 +65,7 @@ public class NGANativeAdData {
     }
 
     public List<String> getImgList() {
-        return Collections.singletonList(imageUrl);
+        return imgList;
     }
 
     public String getAdLogo() {

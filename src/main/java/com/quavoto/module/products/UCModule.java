@@ -502,8 +502,8 @@ public class UCModule extends com.quavoto.plugins.module.products.Module {
 
             @Override
             public void onErrorAd(int i, String s) {
-                // Errors are only logged; no load result is reported for a native ad.
                 LogHelper.printI("onErrorAd errorCode:" + i + ", message:" + s);
+                onUnitLoadResult(item, false, s);
             }
         };
 
@@ -555,7 +555,9 @@ public class UCModule extends com.quavoto.plugins.module.products.Module {
         };
         iconLoader.execute();
 
-        LoadImageUtil imgLoader = new LoadImageUtil(mAdDataItem.getImgList().get(0)) {
+        // An ad with no image leaves the image view empty.
+        List<String> imgList = mAdDataItem.getImgList();
+        LoadImageUtil imgLoader = new LoadImageUtil(imgList == null || imgList.isEmpty() ? null : imgList.get(0)) {
             @Override
             public void onReceived(Drawable drawable) {
                 mIvAppImg.setImageDrawable(drawable);
@@ -592,8 +594,8 @@ public class UCModule extends com.quavoto.plugins.module.products.Module {
     }
 
     /**
-     * Clears the shown view and closes the controller, then starts loading this item again so a
-     * fresh native ad is cached for the next show.
+     * Clears the shown view, closes and drops the controller, then starts loading this item again
+     * so a fresh native ad is cached for the next show.
      */
     @Override
     public boolean doHideNativeAd(int reqId, ControlItem item) {
@@ -601,6 +603,7 @@ public class UCModule extends com.quavoto.plugins.module.products.Module {
         NGANativeController nativeController = (NGANativeController) getAdView(item);
         if(nativeController != null){
             nativeController.closeAd();
+            setVdView(item, null);
         }
 
         //加载下一个

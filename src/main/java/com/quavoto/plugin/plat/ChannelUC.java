@@ -128,7 +128,7 @@ public class ChannelUC extends AbstractChannel {
     @Override
     public boolean login(Context context,StringResultCB callback) {
     	// Returns false without calling the SDK when init has not succeeded or uc_login is not
-    	// "1".
+    	// "1", and false when the SDK call throws.
     	if (inited == false) {
     		return false;
     	}
@@ -139,12 +139,14 @@ public class ChannelUC extends AbstractChannel {
     	//登录操作
     	try {
 			UCGameSdk.defaultSdk().login((Activity)AppConfig.getContext(), null);
-			// This is skipped if login throws, yet true is still returned.
+			// This is skipped if login throws, and false is returned.
 			loginCallback = callback;
 		} catch (AliLackActivityException e) {
 			e.printStackTrace();
+			return false;
 		} catch (AliNotInitException e) {
 			e.printStackTrace();
+			return false;
 		}    	    
     	return true;
     }
@@ -152,12 +154,14 @@ public class ChannelUC extends AbstractChannel {
     @Override
     public boolean exitGame() {
     	try {
-			// The outcome arrives as event 15 or 16; this call always returns true.
+			// The outcome arrives as event 15 or 16; false if the SDK call throws.
 			UCGameSdk.defaultSdk().exit((Activity)AppConfig.getContext(), null);
 		} catch (AliLackActivityException e) {
 			e.printStackTrace();
+			return false;
 		} catch (AliNotInitException e) {
 			e.printStackTrace();
+			return false;
 		}
     	return true;
     }

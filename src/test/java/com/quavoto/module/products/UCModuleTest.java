@@ -22,6 +22,8 @@ import com.quavoto.plugins.module.SType;
 import com.quavoto.plugins.module.products.Module;
 import com.quavoto.uc.R;
 
+import cn.sirius.nga.properties.NGANativeController;
+
 import org.cocos2d.demo.AppActivity;
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class UCModuleTest {
@@ -165,7 +168,7 @@ public class UCModuleTest {
     }
 
     @Test
-    public void nativeShowsAtTheDisplayInfoAndHideLoadsAgain() {
+    public void nativeShowsAtTheDisplayInfoAndHideLoadsAgain() throws Exception {
         ControlItem item = load(SType.Native, "n1");
         DisplayInfo info = new DisplayInfo();
         info.mX = 10;
@@ -193,5 +196,13 @@ public class UCModuleTest {
         assertNull(activity.findViewById(R.id.tv_app_title));
         assertEquals(1, logged("原生关闭true"));
         assertEquals(2, logged("unit n1 loaded:true"));
+
+        // An ad with no image shows without one.
+        Field views = Module.class.getDeclaredField("adViews");
+        views.setAccessible(true);
+        ((NGANativeController) ((Map<?, ?>) views.get(module)).get(item)).getAdList().get(0).getImgList().clear();
+        assertTrue(play(item, info));
+        idle(Duration.ZERO);
+        assertNull(((ImageView) activity.findViewById(R.id.iv_app_img)).getDrawable());
     }
 }

@@ -14,6 +14,8 @@ import android.content.DialogInterface;
 
 import com.quavoto.plugin.inf.ChannelBase;
 
+import cn.uc.gamesdk.UCGameSdk;
+
 import org.cocos2d.demo.AppActivity;
 import org.junit.After;
 import org.junit.Before;
@@ -65,12 +67,20 @@ public class ChannelUCTest {
 	}
 
 	@Test
-	public void loginIsRefusedUntilInitSucceeded() {
+	public void loginAndExitAreRefusedUntilInitSucceeded() throws Exception {
 		assertFalse(login(ChannelUC.getInstance()));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-		assertTrue(login(start()));
+		ChannelBase channel = start();
+		assertTrue(login(channel));
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+		// The SDK itself refuses, as when it lost its init; the next start inits it again.
+		Field sdkInited = UCGameSdk.class.getDeclaredField("inited");
+		sdkInited.setAccessible(true);
+		sdkInited.set(UCGameSdk.defaultSdk(), false);
+		assertFalse(login(channel));
+		assertFalse(channel.exitGame());
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -25,11 +26,12 @@ public abstract class LoadImageUtil extends AsyncTask<Void, Void, Drawable> {
 	@Override
 	protected Drawable doInBackground(Void... params) {
 		BitmapDrawable d = null;
+		InputStream is = null;
 		try {
 
 			URL imageUrl = new URL(url);
 			URLConnection conn = imageUrl.openConnection();
-			InputStream is = (InputStream) conn.getContent();
+			is = (InputStream) conn.getContent();
 
 			// The whole response is held in memory, read in 4096-byte chunks, before it is
 			// decoded.
@@ -45,11 +47,18 @@ public abstract class LoadImageUtil extends AsyncTask<Void, Void, Drawable> {
 					bitmapByte.length);
 			d = new BitmapDrawable(mBitmap);
 
-			is.close();
 			bos.close();
 			return d;
 		} catch (Throwable e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		return d;
