@@ -36,16 +36,16 @@ public abstract class LoadImageUtil extends AsyncTask<Void, Void, Drawable> {
 			// The whole response is held in memory, read in 4096-byte chunks, before it is
 			// decoded.
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			int ch;
+			int count;
 			byte[] b = new byte[4096];
-			while ((ch = is.read(b)) != -1) {
-				bos.write(b, 0, ch);
+			while ((count = is.read(b)) != -1) {
+				bos.write(b, 0, count);
 			}
 
 			byte[] bitmapByte = bos.toByteArray();
-			Bitmap mBitmap = BitmapFactory.decodeByteArray(bitmapByte, 0,
+			Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapByte, 0,
 					bitmapByte.length);
-			d = new BitmapDrawable(mBitmap);
+			d = new BitmapDrawable(bitmap);
 
 			bos.close();
 			return d;
@@ -71,6 +71,6 @@ public abstract class LoadImageUtil extends AsyncTask<Void, Void, Drawable> {
 		onReceived(result);
 	}
 
-	public abstract void onReceived(Drawable bitmap);
+	public abstract void onReceived(Drawable drawable);
 
 }
