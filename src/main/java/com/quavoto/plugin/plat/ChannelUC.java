@@ -115,11 +115,11 @@ public class ChannelUC extends AbstractChannel {
         //屏幕方向
         gameParamInfo.setOrientation("1".equals(isLand) ? UCOrientation.LANDSCAPE:UCOrientation.PORTRAIT);
         
-        SDKParams splashParams = new SDKParams();
-        splashParams.put("gameParams", gameParamInfo);
+        SDKParams sdkParams = new SDKParams();
+        sdkParams.put("gameParams", gameParamInfo);
         //开始初始化
         try {
-			UCGameSdk.defaultSdk().initSdk((Activity)context, splashParams);
+			UCGameSdk.defaultSdk().initSdk((Activity)context, sdkParams);
 		} catch (AliLackActivityException e) {
 			e.printStackTrace();
 		}
