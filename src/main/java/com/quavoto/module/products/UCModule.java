@@ -289,9 +289,9 @@ public class UCModule extends com.quavoto.plugins.module.products.Module {
             }
 
             @Override
-            public void onErrorAd(int i, String s) {
+            public void onErrorAd(int code, String msg) {
                 // Errors are only logged; no load result is reported for a banner.
-                LogHelper.printI("onErrorAd errorCode:" + i + ", message:" + s);
+                LogHelper.printI("onErrorAd errorCode:" + code + ", message:" + msg);
             }
 
             @Override
@@ -363,9 +363,9 @@ public class UCModule extends com.quavoto.plugins.module.products.Module {
             }
 
             @Override
-            public void onErrorAd(int i, String s) {
-                LogHelper.printI("onErrorAd errorCode:" + i + ", message:" + s);
-                onUnitLoadResult(item, false, s);
+            public void onErrorAd(int code, String msg) {
+                LogHelper.printI("onErrorAd errorCode:" + code + ", message:" + msg);
+                onUnitLoadResult(item, false, msg);
             }
         };
 
@@ -418,9 +418,9 @@ public class UCModule extends com.quavoto.plugins.module.products.Module {
             }
 
             @Override
-            public void onErrorAd(int i, String s) {
-                LogHelper.printI("onErrorAd code=" + i);
-                onUnitLoadResult(item, false, s);
+            public void onErrorAd(int code, String msg) {
+                LogHelper.printI("onErrorAd code=" + code);
+                onUnitLoadResult(item, false, msg);
             }
 
             @Override
@@ -469,8 +469,8 @@ public class UCModule extends com.quavoto.plugins.module.products.Module {
     private void createNative(final ControlItem item) {
         NGANativeListener listener = new NGANativeListener() {
             @Override
-            public void onAdStatusChanged(NGANativeAdData ngaNativeAdData, int i, Map<String, String> map) {
-                LogHelper.printI("onAdStatusChanged " + i);
+            public void onAdStatusChanged(NGANativeAdData ngaNativeAdData, int status, Map<String, String> map) {
+                LogHelper.printI("onAdStatusChanged " + status);
             }
 
             @Override
@@ -501,9 +501,9 @@ public class UCModule extends com.quavoto.plugins.module.products.Module {
             }
 
             @Override
-            public void onErrorAd(int i, String s) {
-                LogHelper.printI("onErrorAd errorCode:" + i + ", message:" + s);
-                onUnitLoadResult(item, false, s);
+            public void onErrorAd(int code, String msg) {
+                LogHelper.printI("onErrorAd errorCode:" + code + ", message:" + msg);
+                onUnitLoadResult(item, false, msg);
             }
         };
 
@@ -534,7 +534,7 @@ public class UCModule extends com.quavoto.plugins.module.products.Module {
             return false;
         }
 
-        NGANativeAdData mAdDataItem = nativeController.getAdList().get(0);
+        NGANativeAdData mAdDataItem = adList.get(0);
         RelativeLayout mAdContainer = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.native_ad_contaner, null, false);
         ImageView mIvAppIcon = mAdContainer.findViewById(R.id.iv_app_icon);
         TextView tvTitle = mAdContainer.findViewById(R.id.tv_app_title);
